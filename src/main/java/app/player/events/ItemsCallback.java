@@ -1,0 +1,39 @@
+package app.player.events;
+
+import com.playback.model.ItemModel;
+import com.playback.player.PBMyPlayerActivity;
+
+import d.i.c.p;
+import d.l.a.b;
+
+public class ItemsCallback implements d.l.a.t.a_2 {
+    public final PBMyPlayerActivity outerActivity;
+
+    public ItemsCallback(PBMyPlayerActivity activity) {
+        this.outerActivity = activity;
+    }
+    @Override
+    public void onFailure(String strMsg) {
+        // Failures are only logged. onLoadFinished is not called on this path.
+        b.ze("getItemsByIdAndDate failed strMsg ---- " + strMsg);
+    }
+
+
+    @Override
+    public void x(String str) {
+        try {
+            p gson = new p();
+            ItemModel data = gson.f(str, ItemModel.class);
+            // Only a parsed body with code 0 and a non-empty data list replaces the episode items.
+            // Anything else keeps the current ones.
+            if (data != null && data.getCode() == 0 && data.getData() != null && data.getData().size() > 0) {
+                PBMyPlayerActivity.setEpisodeItems(outerActivity, data.getData());
+                PBMyPlayerActivity.refreshEpisodes(outerActivity);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        // Reached after success, rejected data and parse exceptions alike.
+        PBMyPlayerActivity.onLoadFinished(outerActivity);
+    }
+}

@@ -1,0 +1,7 @@
+package app.player.events;
+
+/**
+ * Declares no fields or methods.
+ */
+public class PlaybackPlaceholder {
+}

@@ -1,0 +1,25 @@
+package app.player.events;
+
+import java.util.TimerTask;
+
+/**
+ * 位置更新定时器任务
+ * 跳转到记录的进度位置
+ */
+public class PositionTimerTask extends TimerTask {
+    private final VideoControlBar controlBar;
+    
+    public PositionTimerTask(VideoControlBar controlBar) {
+        this.controlBar = controlBar;
+    }
+    
+    @Override
+    public void run() {
+        if (DebugFlags.debug)
+            System.out.println("descPos = " + controlBar.seekProgress
+                    + "     mTotalTime=" + controlBar.mTotalTime);
+        // Runs on the Timer thread: seeks to the stored seekProgress, then calls Hk.
+        controlBar.seekTo(controlBar.seekProgress);
+        VideoControlBar.getActivity(controlBar).Hk();
+    }
+}
