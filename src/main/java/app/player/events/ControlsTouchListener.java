@@ -20,7 +20,7 @@ public class ControlsTouchListener implements View.OnTouchListener {
             VideoControlBar.scheduleHideFrom(controlBar);
             // va gets true only when the touched view is the previous button. Returning false
             // leaves click handling intact.
-            VideoControlBar.getActivity(controlBar).va(v == VideoControlBar.getPreviousButton(controlBar));
+            VideoControlBar.getActivity(controlBar).onProgressReset(v == VideoControlBar.getPreviousButton(controlBar));
         }
         return false;
     }

@@ -4,9 +4,10 @@ import com.playback.model.ItemModel;
 import com.playback.player.PBMyPlayerActivity;
 
 import d.i.c.p;
-import d.l.a.b;
+import app.lib.core.AppLog;
+import app.lib.core.callback.RequestCallback;
 
-public class ItemsCallback implements d.l.a.t.a_2 {
+public class ItemsCallback implements RequestCallback {
     public final PBMyPlayerActivity outerActivity;
 
     public ItemsCallback(PBMyPlayerActivity activity) {
@@ -15,12 +16,12 @@ public class ItemsCallback implements d.l.a.t.a_2 {
     @Override
     public void onFailure(String strMsg) {
         // Failures are only logged. onLoadFinished is not called on this path.
-        b.ze("getItemsByIdAndDate failed strMsg ---- " + strMsg);
+        AppLog.log("getItemsByIdAndDate failed strMsg ---- " + strMsg);
     }
 
 
     @Override
-    public void x(String str) {
+    public void onSuccess(String str) {
         try {
             p gson = new p();
             ItemModel data = gson.f(str, ItemModel.class);

@@ -18,6 +18,6 @@ public class PlayerControlClickListener implements View.OnClickListener {
         // by passing true to va.
         controlBar.progressBar.setProgress(0);
         VideoControlBar.scheduleHideFrom(controlBar);
-        VideoControlBar.getActivity(controlBar).va(true);
+        VideoControlBar.getActivity(controlBar).onProgressReset(true);
     }
 }

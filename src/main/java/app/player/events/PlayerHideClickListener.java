@@ -17,6 +17,6 @@ public class PlayerHideClickListener implements View.OnClickListener {
         // Same steps as PlayerControlClickListener, except va receives false.
         controlBar.progressBar.setProgress(0);
         VideoControlBar.scheduleHideFrom(controlBar);
-        VideoControlBar.getActivity(controlBar).va(false);
+        VideoControlBar.getActivity(controlBar).onProgressReset(false);
     }
 }

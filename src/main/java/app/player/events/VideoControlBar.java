@@ -169,13 +169,13 @@ public class VideoControlBar extends PlayerBaseConfig implements
     /**
      * Time is in milliseconds and is also the upper clamp for stepSeek.
      */
-    public void setTotalTime(int time) {
+    public void setDuration(int time) {
         this.mTotalTime = time;
         progressBar.setMax(time);
         totalTimeView.setTextByMillisecond(time);
     }
 
-    public void setCurrentTime(int time) {
+    public void updateSeekBar(int time) {
         currentTimeView.setTextByMillisecond(time);
     }
 
@@ -234,12 +234,12 @@ public class VideoControlBar extends PlayerBaseConfig implements
             hideTimer.cancel();
         }
 
-        TimerTask task = new HideTimerTask(this);
+        TimerTask task = new ProgressTimerTask(this);
         hideTimer = new Timer();
         hideTimer.schedule(task, 15000L);
     }
 
-    public final Handler handler = new ControlBarHandler(this);
+    public final Handler handler = new HideHandler(this);
 
     public View.OnClickListener prevClickListener = new PlayerControlClickListener(
             this);
@@ -265,7 +265,7 @@ public class VideoControlBar extends PlayerBaseConfig implements
      * With absolute set, position is a target in milliseconds; otherwise it is an offset from the
      * current position. The relative path uses only mMediaPlayer, or aPlayer in state 4.
      */
-    public void jump(int position, boolean absolute) {
+    public void seekBy(int position, boolean absolute) {
         if (absolute) {
             seekTo(position);
         } else {
@@ -366,22 +366,22 @@ public class VideoControlBar extends PlayerBaseConfig implements
             seekTask = null;
         }
         seekTimer = new Timer();
-        seekTask = new SeekTimerTask(this);
+        seekTask = new PositionTimerTask(this);
         // The seek runs one second after the last press. Presses inside that window only move the
         // bar and restart the wait.
         seekTimer.schedule(seekTask, 1000L);
     }
 
     /**
-     * Passes false to onProgressReset; resetProgressAndPlay passes true.
+     * Passes false to onProgressReset; previousEpisode passes true.
      */
-    public void resetProgress() {
+    public void nextEpisode() {
         updateProgress(0);
         scheduleHide();
         activity.onProgressReset(false);
     }
 
-    public void resetProgressAndPlay() {
+    public void previousEpisode() {
         updateProgress(0);
         scheduleHide();
         activity.onProgressReset(true);
@@ -390,7 +390,7 @@ public class VideoControlBar extends PlayerBaseConfig implements
     /**
      * These static accessors let listener classes in this package reach the bar's fields.
      */
-    public static void restartHideTimer(VideoControlBar bar) {
+    public static void scheduleHideFrom(VideoControlBar bar) {
         bar.scheduleHide();
     }
 
@@ -410,7 +410,7 @@ public class VideoControlBar extends PlayerBaseConfig implements
         return bar.seekPosition;
     }
 
-    public static IjkMediaPlayer getIjkPlayer(VideoControlBar bar) {
+    public static IjkMediaPlayer getIjkMediaPlayer(VideoControlBar bar) {
         return bar.mPlayer;
     }
 
@@ -426,7 +426,7 @@ public class VideoControlBar extends PlayerBaseConfig implements
         return position;
     }
 
-    public static void requestSeek(VideoControlBar bar, int position) {
+    public static void seekIfMovedFrom(VideoControlBar bar, int position) {
         bar.seekIfMoved(position);
     }
 }

@@ -1,0 +1,15 @@
+package app.player.adapter;
+
+import android.content.Context;
+import android.widget.ArrayAdapter;
+
+import com.playback.model.ItemModel;
+
+import java.util.List;
+
+// SKELETON (lead): the NPB helper writes it.
+public class PlaybackItemAdapter extends ArrayAdapter<ItemModel.Data> {
+    public PlaybackItemAdapter(Context context, List<ItemModel.Data> items) {
+        super(context, android.R.layout.simple_list_item_1, items);
+    }
+}
