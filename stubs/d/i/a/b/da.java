@@ -1,6 +1,8 @@
 package d.i.a.b;
 
-// SKELETON (lead): the NPB helper writes the stand-in.
+/**
+ * Plain stand-in for the bundled ExoPlayer's playback error: only its message.
+ */
 public class da extends Exception {
     public da(String message) { super(message); }
 }

@@ -1,6 +1,14 @@
 package app.core.common;
 
-// SKELETON (lead): the NPB helper writes it.
+import android.os.Handler;
+import android.os.Looper;
+
+import java.net.InetAddress;
+
+/**
+ * Resolves a host off the main thread; the address goes into AppGlobals.dnsCache and the callback
+ * is called on the main thread.
+ */
 public class DnsResolver {
     public interface Callback {
         void onResolved(String domain);
@@ -8,5 +16,19 @@ public class DnsResolver {
         void onFailed(String domain);
     }
 
-    public static void resolve(String host, Callback callback) { }
+    public static void resolve(String host, Callback callback) {
+        Handler main = new Handler(Looper.getMainLooper());
+        new Thread(() -> {
+            try {
+                String address = InetAddress.getByName(host).getHostAddress();
+                main.post(() -> {
+                    AppGlobals.dnsCache.put(host, address);
+                    AppGlobals.log("dns " + host + " -> " + address);
+                    callback.onResolved(host);
+                });
+            } catch (Exception e) {
+                main.post(() -> callback.onFailed(host));
+            }
+        }, "DnsResolver").start();
+    }
 }

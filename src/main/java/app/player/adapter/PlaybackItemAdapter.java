@@ -7,7 +7,9 @@ import com.playback.model.ItemModel;
 
 import java.util.List;
 
-// SKELETON (lead): the NPB helper writes it.
+/**
+ * The program items of a date, one row each ("time name").
+ */
 public class PlaybackItemAdapter extends ArrayAdapter<ItemModel.Data> {
     public PlaybackItemAdapter(Context context, List<ItemModel.Data> items) {
         super(context, android.R.layout.simple_list_item_1, items);

@@ -18,7 +18,7 @@ public class OpenSuccessListener implements APlayerAndroid.OnOpenSuccessListener
     @Override
     public void onOpenSuccess() {
         System.out.println("onOpenSuccess....");
-        PBMyPlayerActivity.setUsingAPlayer(outerActivity, false);
+        PBMyPlayerActivity.setUsingAPlayer(outerActivity, true);
         outerActivity.panelVisible = false;
         PBMyPlayerActivity.setOpened(outerActivity, true);
         PBMyPlayerActivity.initProgressState(outerActivity);

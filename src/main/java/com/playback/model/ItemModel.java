@@ -39,7 +39,7 @@ public class ItemModel {
 
         @Override
         public String toString() {
-            return time + " " + name;
+            return time == null ? name : time + " " + name;
         }
     }
 }

@@ -1,7 +1,10 @@
 package com.playback.player;
 
 import android.app.Activity;
+import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -11,20 +14,46 @@ import com.ev.player.model.VodVideo;
 import com.ev.player.view.DateListView;
 import com.playback.model.DateModel;
 import com.playback.model.ItemModel;
+import com.yby.v12.star.tv.R;
+
+import org.json.JSONObject;
 
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
+import app.core.common.AppGlobals;
+import app.lib.core.DataLoader;
+import app.lib.core.callback.RequestCallback;
 import app.player.adapter.PlaybackItemAdapter;
 import app.player.adapter.VodListAdapter;
+import app.player.events.AdapterSetupTask2;
+import app.player.events.DateListCallback2;
+import app.player.events.ItemClickListener;
+import app.player.events.ItemListCallback2;
+import app.player.events.ItemsResponseCallback;
+import app.player.events.PbPlayerEventListener;
+import app.player.events.PbPlayerHandler;
+import app.player.events.PlayerKeyListener;
+import app.player.events.ProgressChangeListener;
+import app.player.events.VodItemClickListener;
+import app.player.util.TimeUtils;
 import d.i.a.b.Ea;
+import d.i.c.p;
 
-// SKELETON (lead): fields and accessors; the NPB helper fills the behaviour.
+/**
+ * Player on the bundled ExoPlayer (Ea). Intent extras: url (what to play), videos (a JSON list of
+ * {name, url}, the VOD list; its first video plays when there is no url), id (playback id: its dates
+ * and items come from the backend at server, default R.string.playback_server).
+ */
 public class NewPBMyPlayerActivity extends Activity {
-    public boolean playWhenReady;
+    public boolean playWhenReady = true;
 
     Ea player;
     Handler uiHandler;
+    DataLoader dataLoader;
     View topBar, bottomBar, lockView;
     TextView currentTimeView, durationView;
     SeekBar seekBar;
@@ -70,17 +99,173 @@ public class NewPBMyPlayerActivity extends Activity {
     public static void setLiveMode(NewPBMyPlayerActivity a, boolean live) { a.liveMode = live; }
     public static void setTrackingTouch(NewPBMyPlayerActivity a, boolean tracking) { a.trackingTouch = tracking; }
 
-    // TODO(NPB helper): behaviour
-    public static void hideControls(NewPBMyPlayerActivity a) { }
-    public static void showControls(NewPBMyPlayerActivity a) { }
-    public static void startHideTimer(NewPBMyPlayerActivity a) { }
-    public static void onPlaybackEnded(NewPBMyPlayerActivity a) { }
-    public static void playCurrentVideo(NewPBMyPlayerActivity a) { }
-    public static void prepareItems(NewPBMyPlayerActivity a) { }
-    public static void showItems(NewPBMyPlayerActivity a) { }
-    public static void reloadStream(NewPBMyPlayerActivity a, boolean useDns) { }
-    public static void requestItems(NewPBMyPlayerActivity a, String playbackId, int position) { }
-    public static void seekIfNeeded(NewPBMyPlayerActivity a, int position) { }
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_new_pb_player);
+        topBar = findViewById(R.id.top_bar);
+        bottomBar = findViewById(R.id.bottom_bar);
+        lockView = findViewById(R.id.lock_view);
+        currentTimeView = findViewById(R.id.current_time);
+        durationView = findViewById(R.id.duration);
+        seekBar = findViewById(R.id.seek_bar);
+        dateView = findViewById(R.id.date_list);
+        itemListView = findViewById(R.id.item_list);
+        ListView videoListView = findViewById(R.id.video_list);
+        View playerView = findViewById(R.id.player_view);
 
-    public void stepSeek(boolean forward) { }
+        uiHandler = new PbPlayerHandler(this);
+        player = new Ea();
+        player.addListener(new PbPlayerEventListener(this));
+        seekBar.setOnSeekBarChangeListener(new ProgressChangeListener(this));
+        playerView.setOnKeyListener(new PlayerKeyListener(this));
+        playerView.requestFocus();
+        dateView.setOnItemClickListener(new ItemClickListener(this));
+        videoListAdapter = new VodListAdapter(this, videoList);
+        videoListView.setAdapter(videoListAdapter);
+        videoListView.setOnItemClickListener(new VodItemClickListener(this));
+
+        String server = getIntent().getStringExtra("server");
+        dataLoader = new DataLoader(server != null ? server : getString(R.string.playback_server), new RequestCallback() {
+            @Override
+            public void onFailure(String strMsg) {
+                AppGlobals.log("getDatesById failed strMsg ---- " + strMsg);
+            }
+
+            @Override
+            public void onSuccess(String response) {
+                try {
+                    JSONObject answer = new JSONObject(response);
+                    List<DateModel> list = new p().f(answer.optString("data"), new DateListCallback2(NewPBMyPlayerActivity.this).getType());
+                    if (answer.optInt("code", -1) == 0 && list != null && !list.isEmpty()) {
+                        dates = list;
+                        prepareItems(NewPBMyPlayerActivity.this);
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        });
+        String videos = getIntent().getStringExtra("videos");
+        if (videos != null) {
+            List<ItemModel.Data> list = new p().f(videos, new ItemListCallback2(this).getType());
+            for (ItemModel.Data video : list) {
+                videoList.add(new VodVideo(video.getName(), video.getUrl()));
+            }
+            videoListAdapter.refresh();
+        }
+        playbackId = getIntent().getStringExtra("id");
+        if (playbackId != null) {
+            dataLoader.loadDates(Collections.singletonMap("id", playbackId));
+        }
+        videoUrl = getIntent().getStringExtra("url");
+        if (videoUrl != null) {
+            reloadStream(this, false);
+        } else if (!videoList.isEmpty()) {
+            currentVideo = videoList.get(0);
+            playCurrentVideo(this);
+        }
+        uiHandler.obtainMessage(5, true).sendToTarget();
+        uiHandler.sendEmptyMessage(8);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        player.setPlayWhenReady(playWhenReady);
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // Remembers the wish to play through the UI handler (what 1) and pauses.
+        uiHandler.obtainMessage(1, player.getPlayWhenReady()).sendToTarget();
+        player.setPlayWhenReady(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        uiHandler.removeCallbacksAndMessages(null);
+        player.release();
+    }
+
+    /** Hides the bars and the lock through the UI handler (what 4, 6, 7). */
+    public static void hideControls(NewPBMyPlayerActivity a) {
+        a.uiHandler.obtainMessage(4, false).sendToTarget();
+        a.uiHandler.obtainMessage(6, false).sendToTarget();
+        a.uiHandler.obtainMessage(7, false).sendToTarget();
+    }
+
+    public static void showControls(NewPBMyPlayerActivity a) {
+        a.uiHandler.obtainMessage(4, true).sendToTarget();
+        a.uiHandler.obtainMessage(6, true).sendToTarget();
+        a.uiHandler.obtainMessage(7, true).sendToTarget();
+    }
+
+    /** The controls hide 15 s after they were last shown. */
+    public static void startHideTimer(NewPBMyPlayerActivity a) {
+        a.uiHandler.removeMessages(5);
+        a.uiHandler.sendMessageDelayed(a.uiHandler.obtainMessage(5, false), 15000);
+    }
+
+    public static void onPlaybackEnded(NewPBMyPlayerActivity a) {
+        a.completed = true;
+        a.uiHandler.obtainMessage(5, true).sendToTarget();
+    }
+
+    public static void playCurrentVideo(NewPBMyPlayerActivity a) {
+        a.videoUrl = a.currentVideo.getUrl();
+        reloadStream(a, false);
+    }
+
+    /** Shows the dates and builds the items' adapter, on the main thread. */
+    public static void prepareItems(NewPBMyPlayerActivity a) {
+        a.runOnUiThread(new AdapterSetupTask2(a));
+    }
+
+    public static void showItems(NewPBMyPlayerActivity a) {
+        a.itemListView.setVisibility(View.VISIBLE);
+    }
+
+    /** Plays videoUrl again; with useDns its host is replaced by the address in AppGlobals.dnsCache. */
+    public static void reloadStream(NewPBMyPlayerActivity a, boolean useDns) {
+        String url = a.videoUrl;
+        Uri uri = Uri.parse(url);
+        String address = AppGlobals.dnsCache.get(uri.getHost());
+        if (useDns && !TextUtils.isEmpty(address)) {
+            url = uri.buildUpon().encodedAuthority(uri.getPort() < 0 ? address : address + ":" + uri.getPort()).build().toString();
+        }
+        AppGlobals.log("play " + url);
+        a.player.setPlayWhenReady(a.playWhenReady);
+        a.player.prepare(url);
+    }
+
+    /** Asks the backend for the items of the date at position, answered to ItemsResponseCallback. */
+    public static void requestItems(NewPBMyPlayerActivity a, String playbackId, int position) {
+        Map<String, String> params = new HashMap<>();
+        params.put("id", playbackId);
+        params.put("date", a.dates.get(position).getDate());
+        a.dataLoader.loadItems(params, new ItemsResponseCallback(a));
+    }
+
+    /** Seeks only when the target is more than a second away from the position. */
+    public static void seekIfNeeded(NewPBMyPlayerActivity a, int position) {
+        if (Math.abs(position - a.player.getCurrentPosition()) > 1000) {
+            seek(a, position);
+        }
+    }
+
+    /** Each press moves 15 s and shows the controls. */
+    public void stepSeek(boolean forward) {
+        seek(this, Math.max(0, player.getCurrentPosition() + (forward ? 15000 : -15000)));
+        uiHandler.obtainMessage(5, true).sendToTarget();
+    }
+
+    static void seek(NewPBMyPlayerActivity a, long position) {
+        AppGlobals.log("seek " + position);
+        a.player.seekTo(position);
+        a.seekBar.setProgress((int) a.player.getCurrentPosition());
+        a.currentTimeView.setText(TimeUtils.formatTime((int) a.player.getCurrentPosition()));
+    }
 }
