@@ -192,15 +192,15 @@ public class NewPBMyPlayerActivity extends Activity {
 
     /** Hides the bars and the lock through the UI handler (what 4, 6, 7). */
     public static void hideControls(NewPBMyPlayerActivity a) {
-        a.uiHandler.obtainMessage(4, false).sendToTarget();
-        a.uiHandler.obtainMessage(6, false).sendToTarget();
-        a.uiHandler.obtainMessage(7, false).sendToTarget();
+        setControlsShown(a, false);
     }
 
     public static void showControls(NewPBMyPlayerActivity a) {
-        a.uiHandler.obtainMessage(4, true).sendToTarget();
-        a.uiHandler.obtainMessage(6, true).sendToTarget();
-        a.uiHandler.obtainMessage(7, true).sendToTarget();
+        setControlsShown(a, true);
+    }
+
+    static void setControlsShown(NewPBMyPlayerActivity a, boolean shown) {
+        for (int what : new int[]{4, 6, 7}) a.uiHandler.obtainMessage(what, shown).sendToTarget();
     }
 
     /** The controls hide 15 s after they were last shown. */

@@ -233,9 +233,7 @@ public class PBMyPlayerActivity extends Activity {
         switch (keyCode) {
             case KeyEvent.KEYCODE_MENU:
                 menuShown = leftMenuView.getVisibility() != View.VISIBLE;
-                show(4, menuShown);
-                show(6, menuShown);
-                show(7, menuShown);
+                showMenus(menuShown);
                 return true;
             case KeyEvent.KEYCODE_INFO:
                 show(1, !panelVisible);
@@ -416,9 +414,12 @@ public class PBMyPlayerActivity extends Activity {
     }
 
     public void hideMenu() {
-        show(4, false);
-        show(6, false);
-        show(7, false);
+        showMenus(false);
+    }
+
+    /** The left and bottom menus and the top bar (PlaybackMessageHandler 4, 6, 7). */
+    void showMenus(boolean shown) {
+        for (int what : new int[]{4, 6, 7}) show(what, shown);
     }
 
     public void refreshSourceView() {

@@ -12,7 +12,6 @@ import com.playback.player.NewPBMyPlayerActivity;
 import com.playback.player.PBMyPlayerActivity;
 import com.yby.v12.star.tv.Launcher;
 
-import java.net.ServerSocket;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,10 +73,7 @@ public class BackendTest {
         assertEquals("[08:00 Morning News, 12:30 Noon \"Talk\" Show]", list.toString());
         assertEquals("http://127.0.0.1:8000/1001/20261202-1230.mp4", list.get(1).getUrl());
 
-        int closed;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
+        int closed = Launcher.freePort();
         // an unknown date (code 1), a missing page (404) and a stopped server
         assertTrue(items(server(), "2026-12-09", new ItemsCallback(pb)).startsWith("{\"code\":1"));
         assertTrue(items(server() + "none/", "2026-12-02", new ItemsCallback(pb)).startsWith("failure HTTP 404"));

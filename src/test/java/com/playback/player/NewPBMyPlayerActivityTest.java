@@ -20,7 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
-import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -88,10 +87,7 @@ public class NewPBMyPlayerActivityTest {
 
     @Test
     public void failedUrlResolvesOnceReloadsOnceAndNextScreenUsesTheCache() throws Exception {
-        int port;
-        try (ServerSocket s = new ServerSocket(0)) {
-            port = s.getLocalPort();
-        }
+        int port = Launcher.freePort();
         AppGlobals.dnsCache.clear();
         PrintStream old = System.out;
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -180,12 +180,16 @@ public class Launcher {
         Ea.mediaLength = ms;
     }
 
+    /** A local port that nothing listens on (now). */
+    public static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
+    }
+
     /** Starts the backend stand-in in this process on a free port with its data file; returns its base URL. */
     public static String startServer() throws Exception {
-        int port;
-        try (ServerSocket socket = new ServerSocket(0)) {
-            port = socket.getLocalPort();
-        }
+        int port = freePort();
         Class.forName("PlaybackServer").getMethod("main", String[].class)
                 .invoke(null, (Object) new String[]{String.valueOf(port), "stubs/playback-data.txt"});
         return "http://127.0.0.1:" + port + "/";
