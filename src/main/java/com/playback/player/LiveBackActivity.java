@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.media.MediaPlayer;
 import android.net.TrafficStats;
 import android.os.Bundle;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -82,6 +83,14 @@ public class LiveBackActivity extends Activity {
         player.release();
         player = null;
         super.onDestroy();
+    }
+
+    /** With the controls hidden, a key only shows them again; BACK still leaves. */
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (controlsShown || keyCode == KeyEvent.KEYCODE_BACK) return super.onKeyDown(keyCode, event);
+        setControlsShown(this, true);
+        return true;
     }
 
     public static void setControlsShown(LiveBackActivity a, boolean shown) {

@@ -45,7 +45,12 @@ public class LiveBackActivityTest {
         waitMs(2500);
         assertEquals(View.GONE, a.controlsView.getVisibility());
         at = a.player.getCurrentPosition();
-        key(a, KEYCODE_DPAD_LEFT);
-        assertEquals(at, a.player.getCurrentPosition());
+        int bar = a.progressBar.getProgress();
+        key(a, KEYCODE_DPAD_LEFT); // only shows the controls again
+        assertEquals(View.VISIBLE, a.controlsView.getVisibility());
+        assertEquals(at, a.player.getCurrentPosition(), 1000);
+        assertEquals(bar, a.progressBar.getProgress(), 1000);
+        key(a, KEYCODE_DPAD_RIGHT);
+        assertEquals(at + 15000, a.player.getCurrentPosition(), 1000);
     }
 }
