@@ -15,8 +15,9 @@ public class ItemsCallback implements RequestCallback {
     }
     @Override
     public void onFailure(String strMsg) {
-        // Failures are only logged. onLoadFinished is not called on this path.
+        // A failure keeps the current items and still finishes the load.
         AppLog.log("getItemsByIdAndDate failed strMsg ---- " + strMsg);
+        PBMyPlayerActivity.onLoadFinished(outerActivity);
     }
 
 
@@ -34,7 +35,7 @@ public class ItemsCallback implements RequestCallback {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        // Reached after success, rejected data and parse exceptions alike.
+        // Reached after success, rejected data and parse exceptions alike, as after a failure.
         PBMyPlayerActivity.onLoadFinished(outerActivity);
     }
 }

@@ -29,8 +29,9 @@ public class ItemsResponseCallback implements RequestCallback {
      */
     @Override
     public void onFailure(String strMsg) {
-        // Failure only logs; showItems is not called on this path.
+        // A failure keeps the previous list and still shows it.
         AppLog.log("getItemsByIdAndDate failed strMsg ---- " + strMsg);
+        NewPBMyPlayerActivity.showItems(activity);
     }
 
     /**

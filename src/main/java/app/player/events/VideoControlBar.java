@@ -263,7 +263,7 @@ public class VideoControlBar extends PlayerBaseConfig implements
 
     /**
      * With absolute set, position is a target in milliseconds; otherwise it is an offset from the
-     * current position. The relative path uses only mMediaPlayer, or aPlayer in state 4.
+     * current position. The relative path uses mMediaPlayer, then mPlayer, then aPlayer in state 4.
      */
     public void seekBy(int position, boolean absolute) {
         if (absolute) {
@@ -282,6 +282,15 @@ public class VideoControlBar extends PlayerBaseConfig implements
                 System.out.println("---==position=" + position + ",curposition="
                         + mMediaPlayer.getCurrentPosition());
                 mMediaPlayer.seekTo(position);
+            } else if (mPlayer != null) {
+                mPlayer.pause();
+                position = (int) (mPlayer.getCurrentPosition() + position);
+                if (position > mPlayer.getDuration()) {
+                    position = (int) (mPlayer.getDuration() - 1000);
+                }
+                if (position < 0)
+                    position = 0;
+                mPlayer.seekTo(position);
             } else if (aPlayer.getState() == 4) {
                 aPlayer.pause();
                 position = (int) (aPlayer.getPosition() + position);

@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.DataSetObserver;
+import android.view.View;
+import android.widget.ListView;
 
 import com.playback.model.ItemModel;
 import com.playback.player.NewPBMyPlayerActivity;
 import com.playback.player.PBMyPlayerActivity;
 import com.yby.v12.star.tv.Launcher;
+import com.yby.v12.star.tv.R;
 
 import java.util.HashMap;
 import java.util.List;
@@ -76,9 +80,18 @@ public class BackendTest {
         int closed = Launcher.freePort();
         // an unknown date (code 1), a missing page (404) and a stopped server
         assertTrue(items(server(), "2026-12-09", new ItemsCallback(pb)).startsWith("{\"code\":1"));
+        int[] refreshed = {0};
+        ((ListView) pb.findViewById(R.id.source_list)).getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override public void onChanged() { refreshed[0]++; }
+        });
         assertTrue(items(server() + "none/", "2026-12-02", new ItemsCallback(pb)).startsWith("failure HTTP 404"));
         assertTrue(items("http://127.0.0.1:" + closed + "/", "2026-12-02", new ItemsCallback(pb)).startsWith("failure"));
         assertSame(list, PBMyPlayerActivity.getItemData(pb));
+        // a failure still finishes the load: PB refreshes its lists, NPB shows its item list
+        assertEquals(2, refreshed[0]);
+        NewPBMyPlayerActivity npb = screen(NewPBMyPlayerActivity.class);
+        assertTrue(items(server() + "none/", "2026-12-02", new ItemsResponseCallback(npb)).startsWith("failure HTTP 404"));
+        assertEquals(View.VISIBLE, NewPBMyPlayerActivity.getItemListView(npb).getVisibility());
     }
 
     @Test

@@ -32,6 +32,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 
 import app.player.events.PlayerRegistry;
+import tv.danmaku.ijk.media.player.IjkMediaPlayer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1920dp-h1080dp-land")
@@ -152,6 +153,16 @@ public class PBMyPlayerActivityTest {
         assertEquals(View.VISIBLE, v(R.id.left_menu).getVisibility());
         broadcast(11, -1);
         assertEquals(View.GONE, v(R.id.left_menu).getVisibility());
+        // with only the ijk player on the bar, a relative seek moves that player
+        long[] sought = {-1};
+        getControlPanel(a).mPlayer = new IjkMediaPlayer() {
+            @Override public long getCurrentPosition() { return 30000; }
+            @Override public long getDuration() { return 600000; }
+            @Override public void seekTo(long ms) { sought[0] = ms; }
+        };
+        getControlPanel(a).setAPlayer(null);
+        broadcast(1, 10);
+        assertEquals(40000, sought[0]);
     }
 
     @Test

@@ -6,6 +6,7 @@ package tv.danmaku.ijk.media.player;
  */
 public class IjkMediaPlayer {
     public long getCurrentPosition() { return 0; }
+    public long getDuration() { return 0; }
     public void pause() { }
     public void seekTo(long ms) { }
 }
