@@ -3,14 +3,14 @@ package app.player.events;
 import com.playback.model.DateModel;
 import com.playback.player.PBMyPlayerActivity;
 
-import d.i.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Adds no overrides, so it behaves as a_2 for a List of DateModel.
+ * Adds no overrides, so it behaves as the TypeToken of a List of DateModel.
  */
-public class DateListCallback extends a_2<List<DateModel>> {
+public class DateListCallback extends TypeToken<List<DateModel>> {
     public final PBMyPlayerActivity outerActivity;
 
     public DateListCallback(PBMyPlayerActivity activity) {

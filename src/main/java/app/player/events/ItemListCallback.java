@@ -3,14 +3,14 @@ package app.player.events;
 import com.playback.model.ItemModel;
 import com.playback.player.PBMyPlayerActivity;
 
-import d.i.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Adds no overrides, so it behaves as a_2 for a List of ItemModel.Data.
+ * Adds no overrides, so it behaves as the TypeToken of a List of ItemModel.Data.
  */
-public class ItemListCallback extends a_2<List<ItemModel.Data>> {
+public class ItemListCallback extends TypeToken<List<ItemModel.Data>> {
     public final PBMyPlayerActivity outerActivity;
 
     public ItemListCallback(PBMyPlayerActivity activity) {

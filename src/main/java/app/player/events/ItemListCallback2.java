@@ -3,18 +3,18 @@ package app.player.events;
 import com.playback.model.ItemModel;
 import com.playback.player.NewPBMyPlayerActivity;
 
-import d.i.c.c.a_2;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
 /**
- * Subclass of {@code a_2} bound to {@code List<ItemModel.Data>}.
+ * Subclass of {@code TypeToken} bound to {@code List<ItemModel.Data>}.
  */
-public class ItemListCallback2 extends a_2<List<ItemModel.Data>> {
+public class ItemListCallback2 extends TypeToken<List<ItemModel.Data>> {
     private final NewPBMyPlayerActivity activity; // 播放器界面引用
 
     /**
-     * Only stores the activity; this class defines no methods beyond those inherited from a_2.
+     * Only stores the activity; this class defines no methods beyond those inherited from TypeToken.
      */
     public ItemListCallback2(NewPBMyPlayerActivity activity) {
         super();

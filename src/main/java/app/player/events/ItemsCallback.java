@@ -1,9 +1,9 @@
 package app.player.events;
 
+import com.google.gson.Gson;
 import com.playback.model.ItemModel;
 import com.playback.player.PBMyPlayerActivity;
 
-import d.i.c.p;
 import app.lib.core.AppLog;
 import app.lib.core.callback.RequestCallback;
 
@@ -24,8 +24,7 @@ public class ItemsCallback implements RequestCallback {
     @Override
     public void onSuccess(String str) {
         try {
-            p gson = new p();
-            ItemModel data = gson.f(str, ItemModel.class);
+            ItemModel data = new Gson().fromJson(str, ItemModel.class);
             // Only a parsed body with code 0 and a non-empty data list replaces the episode items.
             // Anything else keeps the current ones.
             if (data != null && data.getCode() == 0 && data.getData() != null && data.getData().size() > 0) {

@@ -1,5 +1,6 @@
 package app.player.events;
 
+import com.google.gson.Gson;
 import com.playback.model.ItemModel;
 import com.playback.player.NewPBMyPlayerActivity;
 
@@ -42,7 +43,7 @@ public class ItemsResponseCallback implements RequestCallback {
     public void onSuccess(String response) {
         try {
             // 将 JSON 响应转换为 ItemModel 对象
-            ItemModel itemModel = new d.i.c.p().f(response, ItemModel.class);
+            ItemModel itemModel = new Gson().fromJson(response, ItemModel.class);
             // Items are replaced only for code 0 with non-empty data. Otherwise the previous list
             // stays.
             if (itemModel != null && itemModel.getCode() == 0 && itemModel.getData() != null && itemModel.getData().size() > 0) {

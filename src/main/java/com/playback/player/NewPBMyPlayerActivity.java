@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.ev.player.model.VodVideo;
 import com.ev.player.view.DateListView;
+import com.google.gson.Gson;
 import com.playback.model.DateModel;
 import com.playback.model.ItemModel;
 import com.yby.v12.star.tv.R;
@@ -41,7 +42,6 @@ import app.player.events.ProgressChangeListener;
 import app.player.events.VodItemClickListener;
 import app.player.util.TimeUtils;
 import d.i.a.b.Ea;
-import d.i.c.p;
 
 /**
  * Player on the bundled ExoPlayer (Ea). Intent extras: url (what to play), videos (a JSON list of
@@ -136,7 +136,7 @@ public class NewPBMyPlayerActivity extends Activity {
             public void onSuccess(String response) {
                 try {
                     JSONObject answer = new JSONObject(response);
-                    List<DateModel> list = new p().f(answer.optString("data"), new DateListCallback2(NewPBMyPlayerActivity.this).getType());
+                    List<DateModel> list = new Gson().fromJson(answer.optString("data"), new DateListCallback2(NewPBMyPlayerActivity.this).getType());
                     if (answer.optInt("code", -1) == 0 && list != null && !list.isEmpty()) {
                         dates = list;
                         prepareItems(NewPBMyPlayerActivity.this);
@@ -148,7 +148,7 @@ public class NewPBMyPlayerActivity extends Activity {
         });
         String videos = getIntent().getStringExtra("videos");
         if (videos != null) {
-            List<ItemModel.Data> list = new p().f(videos, new ItemListCallback2(this).getType());
+            List<ItemModel.Data> list = new Gson().fromJson(videos, new ItemListCallback2(this).getType());
             for (ItemModel.Data video : list) {
                 videoList.add(new VodVideo(video.getName(), video.getUrl()));
             }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import com.aplayer.aplayerandroid.APlayerAndroid;
 import com.ev.player.model.VodVideo;
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.playback.model.DateModel;
 import com.playback.model.ItemModel;
@@ -65,7 +66,6 @@ import app.player.events.SourceMessageHandler;
 import app.player.events.SurfaceDestroyListener;
 import app.player.events.VideoControlBar;
 import app.player.events.VitamioMessageHandler;
-import d.i.c.p;
 
 /**
  * Catch-up / VOD player screen. It plays on the APlayer engine, or on android.media.MediaPlayer
@@ -154,7 +154,7 @@ public class PBMyPlayerActivity extends Activity {
             public void onSuccess(String response) {
                 // The items of the first date are asked for; no date keeps the items as they are.
                 try {
-                    List<DateModel> dates = new p().f(JsonParser.parseString(response).getAsJsonObject().get("data").toString(),
+                    List<DateModel> dates = new Gson().fromJson(JsonParser.parseString(response).getAsJsonObject().get("data").toString(),
                             new DateListCallback(PBMyPlayerActivity.this).getType());
                     Map<String, String> params = new HashMap<>(dateParams);
                     params.put("date", dates.get(0).getDate());
@@ -165,13 +165,13 @@ public class PBMyPlayerActivity extends Activity {
             }
         });
 
-        p gson = new p();
+        Gson gson = new Gson();
         String json = getIntent().getStringExtra("sources");
-        if (json != null) sources.addAll(Arrays.asList(gson.f(json, String[].class)));
+        if (json != null) sources.addAll(Arrays.asList(gson.fromJson(json, String[].class)));
         json = getIntent().getStringExtra("episodes");
         String url = extra("url", sources.isEmpty() ? "" : sources.get(0));
         if (json != null) {
-            itemData = gson.f(json, new ItemListCallback(this).getType());
+            itemData = gson.fromJson(json, new ItemListCallback(this).getType());
         } else if (!url.isEmpty()) {
             ItemModel.Data item = new ItemModel.Data();
             item.name = item.url = url;
