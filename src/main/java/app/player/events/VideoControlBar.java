@@ -234,17 +234,17 @@ public class VideoControlBar extends PlayerBaseConfig implements
             hideTimer.cancel();
         }
 
-        TimerTask task = new ProgressTimerTask(this);
+        TimerTask task = new HideTimerTask(this);
         hideTimer = new Timer();
         hideTimer.schedule(task, 15000L);
     }
 
     public final Handler handler = new HideHandler(this);
 
-    public View.OnClickListener prevClickListener = new PlayerControlClickListener(
+    public View.OnClickListener prevClickListener = new PreviousClickListener(
             this);
 
-    public View.OnClickListener nextClickListener = new PlayerHideClickListener(
+    public View.OnClickListener nextClickListener = new NextClickListener(
             this);
     public View.OnTouchListener playTouchListener = new PlayerControlTouchListener(
             this);
@@ -375,7 +375,7 @@ public class VideoControlBar extends PlayerBaseConfig implements
             seekTask = null;
         }
         seekTimer = new Timer();
-        seekTask = new PositionTimerTask(this);
+        seekTask = new SeekTimerTask(this);
         // The seek runs one second after the last press. Presses inside that window only move the
         // bar and restart the wait.
         seekTimer.schedule(seekTask, 1000L);

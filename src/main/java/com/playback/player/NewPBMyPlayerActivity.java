@@ -30,11 +30,11 @@ import app.lib.core.DataLoader;
 import app.lib.core.callback.RequestCallback;
 import app.player.adapter.PlaybackItemAdapter;
 import app.player.adapter.VodListAdapter;
-import app.player.events.AdapterSetupTask2;
-import app.player.events.DateListCallback2;
 import app.player.events.ItemClickListener;
-import app.player.events.ItemListCallback2;
 import app.player.events.ItemsResponseCallback;
+import app.player.events.NewPbAdapterSetupTask;
+import app.player.events.NewPbDateListType;
+import app.player.events.NewPbItemListType;
 import app.player.events.PbPlayerEventListener;
 import app.player.events.PbPlayerHandler;
 import app.player.events.PlayerKeyListener;
@@ -136,7 +136,7 @@ public class NewPBMyPlayerActivity extends Activity {
             public void onSuccess(String response) {
                 try {
                     JSONObject answer = new JSONObject(response);
-                    List<DateModel> list = new Gson().fromJson(answer.optString("data"), new DateListCallback2(NewPBMyPlayerActivity.this).getType());
+                    List<DateModel> list = new Gson().fromJson(answer.optString("data"), new NewPbDateListType(NewPBMyPlayerActivity.this).getType());
                     if (answer.optInt("code", -1) == 0 && list != null && !list.isEmpty()) {
                         dates = list;
                         prepareItems(NewPBMyPlayerActivity.this);
@@ -148,7 +148,7 @@ public class NewPBMyPlayerActivity extends Activity {
         });
         String videos = getIntent().getStringExtra("videos");
         if (videos != null) {
-            List<ItemModel.Data> list = new Gson().fromJson(videos, new ItemListCallback2(this).getType());
+            List<ItemModel.Data> list = new Gson().fromJson(videos, new NewPbItemListType(this).getType());
             for (ItemModel.Data video : list) {
                 videoList.add(new VodVideo(video.getName(), video.getUrl()));
             }
@@ -221,7 +221,7 @@ public class NewPBMyPlayerActivity extends Activity {
 
     /** Shows the dates and builds the items' adapter, on the main thread. */
     public static void prepareItems(NewPBMyPlayerActivity a) {
-        a.runOnUiThread(new AdapterSetupTask2(a));
+        a.runOnUiThread(new NewPbAdapterSetupTask(a));
     }
 
     public static void showItems(NewPBMyPlayerActivity a) {

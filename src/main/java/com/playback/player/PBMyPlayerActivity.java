@@ -41,10 +41,10 @@ import app.player.events.BackClickListener;
 import app.player.events.BufferListener;
 import app.player.events.ControlHideTask;
 import app.player.events.ControlReceiver;
-import app.player.events.DateListCallback;
+import app.player.events.DateListType;
 import app.player.events.EpisodeClickListener;
 import app.player.events.HandlerPingTask;
-import app.player.events.ItemListCallback;
+import app.player.events.ItemListType;
 import app.player.events.ItemsCallback;
 import app.player.events.MenuFocusListener;
 import app.player.events.OpenCompleteListener;
@@ -155,7 +155,7 @@ public class PBMyPlayerActivity extends Activity {
                 // The items of the first date are asked for; no date keeps the items as they are.
                 try {
                     List<DateModel> dates = new Gson().fromJson(JsonParser.parseString(response).getAsJsonObject().get("data").toString(),
-                            new DateListCallback(PBMyPlayerActivity.this).getType());
+                            new DateListType(PBMyPlayerActivity.this).getType());
                     Map<String, String> params = new HashMap<>(dateParams);
                     params.put("date", dates.get(0).getDate());
                     dataLoader.loadItems(params, new ItemsCallback(PBMyPlayerActivity.this));
@@ -171,7 +171,7 @@ public class PBMyPlayerActivity extends Activity {
         json = getIntent().getStringExtra("episodes");
         String url = extra("url", sources.isEmpty() ? "" : sources.get(0));
         if (json != null) {
-            itemData = gson.fromJson(json, new ItemListCallback(this).getType());
+            itemData = gson.fromJson(json, new ItemListType(this).getType());
         } else if (!url.isEmpty()) {
             ItemModel.Data item = new ItemModel.Data();
             item.name = item.url = url;

@@ -10,14 +10,14 @@ import app.player.adapter.PlaybackItemAdapter;
  * 适配器设置任务类
  * 用于初始化和设置列表适配器
  */
-public class AdapterSetupTask2 implements Runnable {
+public class NewPbAdapterSetupTask implements Runnable {
     private final NewPBMyPlayerActivity activity; // 播放器界面引用
 
     /**
      * 构造函数
      * @param activity 播放器界面引用
      */
-    public AdapterSetupTask2(NewPBMyPlayerActivity activity) {
+    public NewPbAdapterSetupTask(NewPBMyPlayerActivity activity) {
         this.activity = activity;
     }
 

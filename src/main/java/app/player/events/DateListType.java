@@ -1,6 +1,6 @@
 package app.player.events;
 
-import com.playback.model.ItemModel;
+import com.playback.model.DateModel;
 import com.playback.player.PBMyPlayerActivity;
 
 import com.google.gson.reflect.TypeToken;
@@ -8,12 +8,12 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Adds no overrides, so it behaves as the TypeToken of a List of ItemModel.Data.
+ * Adds no overrides, so it behaves as the TypeToken of a List of DateModel.
  */
-public class ItemListCallback extends TypeToken<List<ItemModel.Data>> {
+public class DateListType extends TypeToken<List<DateModel>> {
     public final PBMyPlayerActivity outerActivity;
 
-    public ItemListCallback(PBMyPlayerActivity activity) {
+    public DateListType(PBMyPlayerActivity activity) {
         this.outerActivity = activity;
     }
 }

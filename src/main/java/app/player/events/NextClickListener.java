@@ -3,18 +3,18 @@ package app.player.events;
 import android.view.View;
 
 /**
- * 返回键点击监听器（隐藏）
+ * 下一集按钮点击监听器
  */
-public class PlayerHideClickListener implements View.OnClickListener {
+public class NextClickListener implements View.OnClickListener {
     private final VideoControlBar controlBar;
     
-    public PlayerHideClickListener(VideoControlBar controlBar) {
+    public NextClickListener(VideoControlBar controlBar) {
         this.controlBar = controlBar;
     }
     
     @Override
     public void onClick(View v) {
-        // Same steps as PlayerControlClickListener, except va receives false.
+        // Same steps as PreviousClickListener, except onProgressReset receives false.
         controlBar.progressBar.setProgress(0);
         VideoControlBar.scheduleHideFrom(controlBar);
         VideoControlBar.getActivity(controlBar).onProgressReset(false);

@@ -3,13 +3,13 @@ package app.player.events;
 import java.util.TimerTask;
 
 /**
- * 位置更新定时器任务
+ * 跳转定时器任务
  * 跳转到记录的进度位置
  */
-public class PositionTimerTask extends TimerTask {
+public class SeekTimerTask extends TimerTask {
     private final VideoControlBar controlBar;
     
-    public PositionTimerTask(VideoControlBar controlBar) {
+    public SeekTimerTask(VideoControlBar controlBar) {
         this.controlBar = controlBar;
     }
     

@@ -3,18 +3,18 @@ package app.player.events;
 import java.util.TimerTask;
 
 /**
- * 进度定时器任务 - 定期发送进度更新消息
+ * 隐藏定时器任务 - 发送隐藏控制条的消息
  */
-public class ProgressTimerTask extends TimerTask {
+public class HideTimerTask extends TimerTask {
     private final VideoControlBar controlBar;
     
-    public ProgressTimerTask(VideoControlBar controlBar) {
+    public HideTimerTask(VideoControlBar controlBar) {
         this.controlBar = controlBar;
     }
     
     @Override
     public void run() {
-        // Runs on the Timer thread; sending message 0 moves the update onto the handler's own
+        // Runs on the Timer thread; sending message 0 moves the hide onto the handler's own
         // thread.
         controlBar.handler.sendEmptyMessage(0);
     }

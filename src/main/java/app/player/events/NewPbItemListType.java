@@ -1,6 +1,6 @@
 package app.player.events;
 
-import com.playback.model.DateModel;
+import com.playback.model.ItemModel;
 import com.playback.player.NewPBMyPlayerActivity;
 
 import com.google.gson.reflect.TypeToken;
@@ -8,15 +8,15 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Subclass of {@code TypeToken} bound to {@code List<DateModel>}.
+ * Subclass of {@code TypeToken} bound to {@code List<ItemModel.Data>}.
  */
-public class DateListCallback2 extends TypeToken<List<DateModel>> {
+public class NewPbItemListType extends TypeToken<List<ItemModel.Data>> {
     private final NewPBMyPlayerActivity activity; // 播放器界面引用
 
     /**
      * Only stores the activity; this class defines no methods beyond those inherited from TypeToken.
      */
-    public DateListCallback2(NewPBMyPlayerActivity activity) {
+    public NewPbItemListType(NewPBMyPlayerActivity activity) {
         super();
         this.activity = activity;
     }

@@ -1,6 +1,6 @@
 package app.player.events;
 
-import com.playback.model.DateModel;
+import com.playback.model.ItemModel;
 import com.playback.player.PBMyPlayerActivity;
 
 import com.google.gson.reflect.TypeToken;
@@ -8,12 +8,12 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * Adds no overrides, so it behaves as the TypeToken of a List of DateModel.
+ * Adds no overrides, so it behaves as the TypeToken of a List of ItemModel.Data.
  */
-public class DateListCallback extends TypeToken<List<DateModel>> {
+public class ItemListType extends TypeToken<List<ItemModel.Data>> {
     public final PBMyPlayerActivity outerActivity;
 
-    public DateListCallback(PBMyPlayerActivity activity) {
+    public ItemListType(PBMyPlayerActivity activity) {
         this.outerActivity = activity;
     }
 }
