@@ -20,12 +20,12 @@ public class APlayerAndroid {
     public static int mediaLength = 600000;
 
     public interface OnOpenSuccessListener { void onOpenSuccess(); }
-    public interface OnOpenCompleteListener { void onOpenComplete(boolean b); }
+    public interface OnOpenCompleteListener { void onOpenComplete(boolean success); }
     public interface OnPlayCompleteListener { void onPlayComplete(String msg); }
     public interface OnPlayStateChangeListener { void onPlayStateChange(int now, int before); }
     public interface OnSeekCompleteListener { void onSeekComplete(); }
-    public interface OnBufferListener { void onBuffer(int i); }
-    public interface OnShowSubtitleListener { void onShowSubtitle(String s); }
+    public interface OnBufferListener { void onBuffer(int progress); }
+    public interface OnShowSubtitleListener { void onShowSubtitle(String subtitle); }
     public interface OnSurfaceDestroyListener { void onSurfaceDestroy(); }
 
     private final Handler main = new Handler(Looper.getMainLooper());

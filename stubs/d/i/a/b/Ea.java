@@ -20,7 +20,7 @@ public class Ea {
     public static long mediaLength = 600000;
 
     public interface b {
-        void B(boolean good);
+        void B(boolean playing);
 
         void a(da error);
 

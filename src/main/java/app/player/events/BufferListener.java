@@ -14,7 +14,7 @@ public class BufferListener implements APlayerAndroid.OnBufferListener{
      * completion instead.
      */
     @Override
-    public void onBuffer(int i) {
+    public void onBuffer(int progress) {
 
     }
 }

@@ -18,7 +18,7 @@ public class ControlsTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             controlBar.progressBar.setProgress(0);
             VideoControlBar.scheduleHideFrom(controlBar);
-            // va gets true only when the touched view is the previous button. Returning false
+            // onProgressReset gets true only when the touched view is the previous button. Returning false
             // leaves click handling intact.
             VideoControlBar.getActivity(controlBar).onProgressReset(v == VideoControlBar.getPreviousButton(controlBar));
         }

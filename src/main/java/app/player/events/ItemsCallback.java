@@ -22,13 +22,13 @@ public class ItemsCallback implements RequestCallback {
 
 
     @Override
-    public void onSuccess(String str) {
+    public void onSuccess(String response) {
         try {
-            ItemModel data = new Gson().fromJson(str, ItemModel.class);
+            ItemModel itemModel = new Gson().fromJson(response, ItemModel.class);
             // Only a parsed body with code 0 and a non-empty data list replaces the episode items.
             // Anything else keeps the current ones.
-            if (data != null && data.getCode() == 0 && data.getData() != null && data.getData().size() > 0) {
-                PBMyPlayerActivity.setEpisodeItems(outerActivity, data.getData());
+            if (itemModel != null && itemModel.getCode() == 0 && itemModel.getData() != null && itemModel.getData().size() > 0) {
+                PBMyPlayerActivity.setEpisodeItems(outerActivity, itemModel.getData());
                 PBMyPlayerActivity.refreshEpisodes(outerActivity);
             }
         } catch (Exception e) {

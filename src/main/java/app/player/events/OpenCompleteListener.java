@@ -13,7 +13,7 @@ public class OpenCompleteListener implements APlayerAndroid.OnOpenCompleteListen
      * Logs only. The boolean result is ignored here, and setup happens in OpenSuccessListener.
      */
     @Override
-    public void onOpenComplete(boolean b) {
+    public void onOpenComplete(boolean success) {
         System.out.println("onOpenComplete......");
     }
 }

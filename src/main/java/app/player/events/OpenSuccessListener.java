@@ -30,7 +30,7 @@ public class OpenSuccessListener implements APlayerAndroid.OnOpenSuccessListener
 
         PBMyPlayerActivity.getAPlayer(outerActivity).play();
 
-        PBMyPlayerActivity.getEpisodeListHolder(outerActivity).setSelectedIndex(PBMyPlayerActivity.getEpisodeIndex(outerActivity));
+        PBMyPlayerActivity.getEpisodeAdapter(outerActivity).setSelectedIndex(PBMyPlayerActivity.getEpisodeIndex(outerActivity));
         outerActivity.refreshSourceView();
         outerActivity.refreshEpisodeView();
 

@@ -23,8 +23,8 @@ public class PbPlayerEventListener implements Ea.b {
     }
 
     @Override
-    public void B(boolean good) {
-        AppGlobals.log("播放状态改变: " + good);
+    public void B(boolean playing) {
+        AppGlobals.log("播放状态改变: " + playing);
     }
 
     @Override

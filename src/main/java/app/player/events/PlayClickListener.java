@@ -14,8 +14,8 @@ public class PlayClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // Click counterpart of PlayerControlTouchListener: restart the hide timer, then call lk.
+        // Click counterpart of PlayerControlTouchListener: restart the hide timer, then toggle play.
         VideoControlBar.scheduleHideFrom(controlBar);
-        VideoControlBar.getActivity(controlBar).lk();
+        VideoControlBar.getActivity(controlBar).togglePlay();
     }
 }

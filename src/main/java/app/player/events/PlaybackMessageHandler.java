@@ -87,11 +87,11 @@ public class PlaybackMessageHandler extends Handler {
 
                 // obj must be non-null. The same text is written to both the top and bottom buffer
                 // labels.
-                String buffterr = msg.obj.toString();
-                System.out.println("buffer text = " + buffterr);
+                String bufferText = msg.obj.toString();
+                System.out.println("buffer text = " + bufferText);
 
-                PBMyPlayerActivity.getBufferTextTop(outerActivity).setText(buffterr);
-                PBMyPlayerActivity.getBufferTextBottom(outerActivity).setText(buffterr);
+                PBMyPlayerActivity.getBufferTextTop(outerActivity).setText(bufferText);
+                PBMyPlayerActivity.getBufferTextBottom(outerActivity).setText(bufferText);
 
                 break;
 

@@ -15,11 +15,11 @@ public class PlayerControlTouchListener implements View.OnTouchListener {
     
     @Override
     public boolean onTouch(View v, MotionEvent event) {
-        // Only finger lift restarts the hide timer and calls lk; returning false lets other touch
+        // Only finger lift restarts the hide timer and toggles play; returning false lets other touch
         // handling proceed.
         if (event.getAction() == MotionEvent.ACTION_UP) {
             VideoControlBar.scheduleHideFrom(controlBar);
-            VideoControlBar.getActivity(controlBar).lk();
+            VideoControlBar.getActivity(controlBar).togglePlay();
             return false;
         }
         return false;

@@ -35,7 +35,7 @@ public class PlayerKeyListener implements View.OnKeyListener {
     @Override
     public boolean onKey(View v, int keyCode, KeyEvent event) {
         // 当视频总时长小于等于0时不处理按键事件
-        if (NewPBMyPlayerActivity.getPlayer(activity).getDuration() <= 0L) {
+        if (NewPBMyPlayerActivity.getExoPlayer(activity).getDuration() <= 0L) {
             // With no positive duration every key passes through, and nothing is consumed.
             return false;
         } else if (event.getAction() == KeyEvent.ACTION_DOWN) {

@@ -49,7 +49,7 @@ public class ProgressChangeListener implements SeekBar.OnSeekBarChangeListener {
         System.out.println("---seedbar onStartTrackingTouch");
         // The touch start passes the player's current position rather than the bar's value.
         NewPBMyPlayerActivity.seekIfNeeded(activity,
-                (int) NewPBMyPlayerActivity.getPlayer(activity).getCurrentPosition());
+                (int) NewPBMyPlayerActivity.getExoPlayer(activity).getCurrentPosition());
     }
 
     /**

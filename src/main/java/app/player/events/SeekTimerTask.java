@@ -18,8 +18,8 @@ public class SeekTimerTask extends TimerTask {
         if (DebugFlags.debug)
             System.out.println("descPos = " + controlBar.seekProgress
                     + "     mTotalTime=" + controlBar.mTotalTime);
-        // Runs on the Timer thread: seeks to the stored seekProgress, then calls Hk.
+        // Runs on the Timer thread: seeks to the stored seekProgress, then calls onSeekStepDone.
         controlBar.seekTo(controlBar.seekProgress);
-        VideoControlBar.getActivity(controlBar).Hk();
+        VideoControlBar.getActivity(controlBar).onSeekStepDone();
     }
 }

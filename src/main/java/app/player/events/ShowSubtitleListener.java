@@ -10,9 +10,9 @@ public class ShowSubtitleListener implements APlayerAndroid.OnShowSubtitleListen
         this.outerActivity = activity;
     }
     @Override
-    public void onShowSubtitle(String s) {
+    public void onShowSubtitle(String subtitle) {
 
-        // The subtitle text in s is dropped. Only a log line is printed.
+        // The subtitle text is dropped. Only a log line is printed.
         System.out.println("onShowSubtitle......");
     }
 }

@@ -13,9 +13,9 @@ public class SourceClickListener implements AdapterView.OnItemClickListener {
         this.outerActivity = activity;
     }
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Passes the whole source list with the clicked row. Clicking the current source again is
         // not filtered here.
-        PBMyPlayerActivity.selectSource(outerActivity, PBMyPlayerActivity.getSources(outerActivity), i);
+        PBMyPlayerActivity.selectSource(outerActivity, PBMyPlayerActivity.getSources(outerActivity), position);
     }
 }

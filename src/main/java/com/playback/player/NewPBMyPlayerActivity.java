@@ -69,7 +69,6 @@ public class NewPBMyPlayerActivity extends Activity {
     int currentIndex;
     boolean dnsEnabled, buffering, completed, liveMode, trackingTouch;
 
-    public static Ea getPlayer(NewPBMyPlayerActivity a) { return a.player; }
     public static Ea getExoPlayer(NewPBMyPlayerActivity a) { return a.player; }
     public static Handler getUiHandler(NewPBMyPlayerActivity a) { return a.uiHandler; }
     public static View getTopBar(NewPBMyPlayerActivity a) { return a.topBar; }

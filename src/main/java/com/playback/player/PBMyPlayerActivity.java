@@ -277,7 +277,6 @@ public class PBMyPlayerActivity extends Activity {
     public static ListView getListView(PBMyPlayerActivity a) { return a.listView; }
     public static ItemListAdapter getEpisodeAdapter(PBMyPlayerActivity a) { return a.episodeAdapter; }
     public static void setEpisodeAdapter(PBMyPlayerActivity a, ItemListAdapter adapter) { a.episodeAdapter = adapter; }
-    public static ItemListAdapter getEpisodeListHolder(PBMyPlayerActivity a) { return a.episodeAdapter; }
     public static SourceAdapter getSourceAdapter(PBMyPlayerActivity a) { return a.sourceAdapter; }
     public static DataLoader getDataLoader(PBMyPlayerActivity a) { return a.dataLoader; }
     public static Map<String, String> getDateParams(PBMyPlayerActivity a) { return a.dateParams; }
@@ -457,7 +456,7 @@ public class PBMyPlayerActivity extends Activity {
     }
 
     /** Play button: a playing engine pauses (SourceMessageHandler 4), a paused one plays on. */
-    public void lk() {
+    public void togglePlay() {
         if (vitamioPlayer != null ? vitamioPlayer.isPlaying() : aPlayer.getState() == 4) {
             playHandler.sendEmptyMessage(4);
         } else {
@@ -467,13 +466,13 @@ public class PBMyPlayerActivity extends Activity {
     }
 
     /** After the step seek (Timer thread): the progress pings that onSeekStep stopped go on. */
-    public void Hk() {
+    public void onSeekStepDone() {
         pingTimer = new Timer();
         pingTimer.schedule(new HandlerPingTask(this), 1000, 1000);
     }
 
     public void onCenterKey() {
-        lk();
+        togglePlay();
     }
 
     /** A DPAD step moves the bar by hand: no progress ping moves it back before the seek. */

@@ -162,14 +162,14 @@ public class Launcher {
     /** Drags the bar's thumb from its progress to value, so its listener sees fromUser=true. */
     public static void drag(SeekBar bar, int value) {
         long t = SystemClock.uptimeMillis();
-        float from = x(bar, bar.getProgress()), to = x(bar, value);
+        float from = thumbX(bar, bar.getProgress()), to = thumbX(bar, value);
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, from, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, to, 1, 0));
         bar.dispatchTouchEvent(MotionEvent.obtain(t, t + 40, MotionEvent.ACTION_UP, to, 1, 0));
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static float x(SeekBar bar, int value) {
+    static float thumbX(SeekBar bar, int value) {
         int width = bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight();
         return bar.getPaddingLeft() + width * (float) value / Math.max(bar.getMax(), 1);
     }
