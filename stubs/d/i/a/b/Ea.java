@@ -63,7 +63,7 @@ public class Ea {
             c.setReadTimeout(5000);
             int code = c.getResponseCode();
             c.disconnect();
-            return code < 400 ? null : "Response code: " + code + " " + url;
+            return code < HttpURLConnection.HTTP_BAD_REQUEST ? null : "Response code: " + code + " " + url;
         } catch (Exception e) {
             return e + " " + url;
         }

@@ -1,6 +1,7 @@
 package app.player.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ArrayAdapter;
@@ -27,7 +28,7 @@ public class ItemListAdapter extends ArrayAdapter<ItemModel.Data> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = super.getView(position, convertView, parent);
-        view.setBackgroundColor(position == selectedIndex ? 0xFF2050A0 : 0);
+        view.setBackgroundColor(position == selectedIndex ? 0xFF2050A0 : Color.TRANSPARENT);
         return view;
     }
 }

@@ -3,7 +3,6 @@ package app.player.events;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ev.player.model.VodVideo;
 import com.playback.player.PBMyPlayerActivity;
 
 public class EpisodeClickListener implements AdapterView.OnItemClickListener {
@@ -20,7 +19,7 @@ public class EpisodeClickListener implements AdapterView.OnItemClickListener {
         }
         PBMyPlayerActivity.setEpisodeIndex(outerActivity, position);
         // position indexes the episode list directly, so it must be within the list's bounds.
-        PBMyPlayerActivity.setCurrentVideo(outerActivity, (VodVideo) PBMyPlayerActivity.getEpisodes(outerActivity).get(PBMyPlayerActivity.getEpisodeIndex(outerActivity)));
+        PBMyPlayerActivity.setCurrentVideo(outerActivity, PBMyPlayerActivity.getEpisodes(outerActivity).get(PBMyPlayerActivity.getEpisodeIndex(outerActivity)));
         // Both changing flags are cleared before startPlayback. The source adapter is notified
         // only after playback has been started.
         PBMyPlayerActivity.setEpisodeChanging(outerActivity, false);

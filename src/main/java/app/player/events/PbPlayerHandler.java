@@ -28,12 +28,10 @@ public class PbPlayerHandler extends Handler {
                 activity.playWhenReady = (Boolean) msg.obj;
                 break;
             case 4:
-                Boolean topShow = (Boolean) msg.obj;
-                NewPBMyPlayerActivity.getTopBar(activity).setVisibility(topShow ? View.VISIBLE : View.GONE);
+                NewPBMyPlayerActivity.getTopBar(activity).setVisibility((Boolean) msg.obj ? View.VISIBLE : View.GONE);
                 break;
             case 5:
-                Boolean isShow = (Boolean) msg.obj;
-                if (isShow) {
+                if ((Boolean) msg.obj) {
                     NewPBMyPlayerActivity.showControls(activity);
                     // Showing the controls also starts the hide timer; hiding does not cancel it
                     // here.
@@ -43,12 +41,10 @@ public class PbPlayerHandler extends Handler {
                 }
                 break;
             case 6:
-                Boolean isShowPlayView = (Boolean) msg.obj;
-                NewPBMyPlayerActivity.getBottomBar(activity).setVisibility(isShowPlayView ? View.VISIBLE : View.GONE);
+                NewPBMyPlayerActivity.getBottomBar(activity).setVisibility((Boolean) msg.obj ? View.VISIBLE : View.GONE);
                 break;
             case 7:
-                Boolean Isshow = (Boolean) msg.obj;
-                NewPBMyPlayerActivity.getLockView(activity).setVisibility(Isshow ? View.VISIBLE : View.GONE);
+                NewPBMyPlayerActivity.getLockView(activity).setVisibility((Boolean) msg.obj ? View.VISIBLE : View.GONE);
                 break;
             case 8:
                 try {

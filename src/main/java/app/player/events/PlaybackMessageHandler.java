@@ -25,8 +25,7 @@ public class PlaybackMessageHandler extends Handler {
             case 1:
                 // True shows the panel and sets panelVisible. False hides it and clears the flag,
                 // so the two stay in step.
-                boolean show = (boolean) msg.obj;
-                if (show) {
+                if ((boolean) msg.obj) {
                     PBMyPlayerActivity.getPanelView(outerActivity).setVisibility(View.VISIBLE);
                     outerActivity.panelVisible = true;
                 } else {

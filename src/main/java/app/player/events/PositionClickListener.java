@@ -3,7 +3,6 @@ package app.player.events;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ev.player.model.VodVideo;
 import com.playback.player.PBMyPlayerActivity;
 
 public class PositionClickListener implements AdapterView.OnItemClickListener {
@@ -27,7 +26,7 @@ public class PositionClickListener implements AdapterView.OnItemClickListener {
             return;
         }
         PBMyPlayerActivity.setEpisodeIndex(outerActivity, position);
-        PBMyPlayerActivity.setCurrentVideo(outerActivity, (VodVideo) PBMyPlayerActivity.getEpisodes(outerActivity).get(PBMyPlayerActivity.getEpisodeIndex(outerActivity)));
+        PBMyPlayerActivity.setCurrentVideo(outerActivity, PBMyPlayerActivity.getEpisodes(outerActivity).get(PBMyPlayerActivity.getEpisodeIndex(outerActivity)));
         PBMyPlayerActivity.setEpisodeChanging(outerActivity, false);
         PBMyPlayerActivity.setSourceChanging(outerActivity, false);
         PBMyPlayerActivity.startPlayback(outerActivity);

@@ -100,20 +100,20 @@ public class VideoControlBar extends PlayerBaseConfig implements
      * listener call throws NullPointerException.
      */
     public final void initViews() {
-        controlBar = (LinearLayout) mView.findViewById(R.id.control_bar);
+        controlBar = mView.findViewById(R.id.control_bar);
         currentTimeView = mView.findViewById(R.id.text_current_time);
         totalTimeView = mView.findViewById(R.id.text_total_time);
-        progressBar = (SeekBar) mView.findViewById(R.id.video_progress);
+        progressBar = mView.findViewById(R.id.video_progress);
 
-        gestureProgressLayout = (RelativeLayout) mView
+        gestureProgressLayout = mView
                 .findViewById(R.id.gesture_progress_layout);
-        centerProgressBar = (SeekBar) mView
+        centerProgressBar = mView
                 .findViewById(R.id.video_progress_center);
 
-        pauseBigButton = (ImageButton) mView.findViewById(R.id.pause_big);
-        playButton = (ImageButton) mView.findViewById(R.id.foward_play);
-        previousButton = (ImageButton) mView.findViewById(R.id.foward_previous);
-        nextButton = (ImageButton) mView.findViewById(R.id.foward_next);
+        pauseBigButton = mView.findViewById(R.id.pause_big);
+        playButton = mView.findViewById(R.id.foward_play);
+        previousButton = mView.findViewById(R.id.foward_previous);
+        nextButton = mView.findViewById(R.id.foward_next);
 
         progressBar.setOnKeyListener(this);
         pauseBigButton.setOnKeyListener(this);
@@ -147,7 +147,7 @@ public class VideoControlBar extends PlayerBaseConfig implements
                         .getDrawable(R.drawable.surfaceview_bg));
                 // Progress is refreshed from the first non-null player before the bar is shown.
                 if (mMediaPlayer != null) {
-                    updateProgress((int) mMediaPlayer.getCurrentPosition());
+                    updateProgress(mMediaPlayer.getCurrentPosition());
                 } else if (mPlayer != null) {
                     updateProgress((int) mPlayer.getCurrentPosition());
                 } else {
@@ -273,9 +273,9 @@ public class VideoControlBar extends PlayerBaseConfig implements
                 mMediaPlayer.pause();
                 // Example: at 30000 with offset -45000 the result is -15000, clamped to 0. A
                 // result past the end becomes duration minus 1000.
-                position = (int) (mMediaPlayer.getCurrentPosition() + position);
+                position = mMediaPlayer.getCurrentPosition() + position;
                 if (position > mMediaPlayer.getDuration()) {
-                    position = (int) (mMediaPlayer.getDuration() - 1000);
+                    position = mMediaPlayer.getDuration() - 1000;
                 }
                 if (position < 0)
                     position = 0;
@@ -293,9 +293,9 @@ public class VideoControlBar extends PlayerBaseConfig implements
                 mPlayer.seekTo(position);
             } else if (aPlayer.getState() == 4) {
                 aPlayer.pause();
-                position = (int) (aPlayer.getPosition() + position);
+                position = aPlayer.getPosition() + position;
                 if (position > aPlayer.getDuration()) {
-                    position = (int) (aPlayer.getDuration() - 1000);
+                    position = aPlayer.getDuration() - 1000;
                 }
                 if (position < 0)
                     position = 0;
@@ -309,11 +309,11 @@ public class VideoControlBar extends PlayerBaseConfig implements
     public final void seekIfMoved(int targetProgress) {
         int currentPosition = 0;
         if (mMediaPlayer != null) {
-            currentPosition = (int) mMediaPlayer.getCurrentPosition();
+            currentPosition = mMediaPlayer.getCurrentPosition();
         } else if (mPlayer != null) {
             currentPosition = (int) mPlayer.getCurrentPosition();
         } else {
-            currentPosition = (int) aPlayer.getPosition();
+            currentPosition = aPlayer.getPosition();
         }
         // Only seek when the target is more than a second away from the current position
         if (!isSeekBeyondThreshold(currentPosition, targetProgress)) {

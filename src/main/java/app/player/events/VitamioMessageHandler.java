@@ -21,28 +21,24 @@ public class VitamioMessageHandler extends Handler {
             case 1:
                 // http base
                 System.out.println("vitamio -- http");
-                String httpBaseUrl = msg.obj.toString();
                 // What 1 and 2 open the URL with playUrl, while 3 and 4 go through switchPlay.
                 // Other codes are ignored.
-                PBMyPlayerActivity.playUrl(outerActivity, httpBaseUrl);
+                PBMyPlayerActivity.playUrl(outerActivity, msg.obj.toString());
                 break;
             case 2:
                 // 第一次接收 udp 地址
                 System.out.println("vitamio -- udp first play");
-                String udpBaseUrl = msg.obj.toString();
-                PBMyPlayerActivity.playUrl(outerActivity, udpBaseUrl);
+                PBMyPlayerActivity.playUrl(outerActivity, msg.obj.toString());
                 break;
             case 3:
                 // 线路切换 udp 地址
                 System.out.println("vitamio -- udp switch play");
-                String switchUdpUrl = msg.obj.toString();
-                PBMyPlayerActivity.switchPlay(outerActivity, switchUdpUrl);
+                PBMyPlayerActivity.switchPlay(outerActivity, msg.obj.toString());
                 break;
             case 4:
                 // 线路切换 http 地址
                 System.out.println("vitamio -- http switch play");
-                String switchHttpUrl = msg.obj.toString();
-                PBMyPlayerActivity.switchPlay(outerActivity, switchHttpUrl);
+                PBMyPlayerActivity.switchPlay(outerActivity, msg.obj.toString());
                 break;
             default:
                 break;

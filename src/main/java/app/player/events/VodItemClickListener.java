@@ -3,7 +3,6 @@ package app.player.events;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.ev.player.model.VodVideo;
 import com.playback.player.NewPBMyPlayerActivity;
 
 /**
@@ -36,7 +35,7 @@ public class VodItemClickListener implements AdapterView.OnItemClickListener {
         NewPBMyPlayerActivity.setCurrentIndex(activity, position);
         // 更新当前播放的视频
         NewPBMyPlayerActivity.setCurrentVideo(activity,
-                (VodVideo) NewPBMyPlayerActivity.getVideoList(activity).get(NewPBMyPlayerActivity.getCurrentIndex(activity)));
+                NewPBMyPlayerActivity.getVideoList(activity).get(NewPBMyPlayerActivity.getCurrentIndex(activity)));
         // Completion and live flags are cleared before playback starts, so they don't carry over
         // from the previous video.
         NewPBMyPlayerActivity.setCompleted(activity, false);

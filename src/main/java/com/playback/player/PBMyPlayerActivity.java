@@ -9,10 +9,8 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
-import android.view.SurfaceView;
 import android.view.View;
 import android.widget.ArrayAdapter;
-import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -138,7 +136,7 @@ public class PBMyPlayerActivity extends Activity {
             vitamioPlayer.setOnSeekCompleteListener(MediaPlayer::start);
         }
         controlPanel = new VideoControlBar(this, getWindow().getDecorView(), vitamioPlayer,
-                (SurfaceView) findViewById(R.id.surface_view), (LinearLayout) findViewById(R.id.bottom_layout), "0");
+                findViewById(R.id.surface_view), findViewById(R.id.bottom_layout), "0");
         if (usingAPlayer) restartPlayer(this);
         new PlayerRegistry().register("pb", controlPanel);
 
@@ -191,7 +189,7 @@ public class PBMyPlayerActivity extends Activity {
 
         receiver = new ControlReceiver(this);
         IntentFilter filter = new IntentFilter("com.pb.msg");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_EXPORTED);
         } else {
             registerReceiver(receiver, filter);
