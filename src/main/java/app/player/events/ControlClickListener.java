@@ -16,6 +16,6 @@ public class ControlClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Passes true only for the previous button, false for any other button using this
         // listener.
-        VideoControlBar.getActivity(controlBar).onProgressReset(v == VideoControlBar.getPreviousButton(controlBar));
+        VideoControlBar.getActivity(controlBar).changeEpisode(v == VideoControlBar.getPreviousButton(controlBar));
     }
 }

@@ -18,9 +18,9 @@ public class ControlsTouchListener implements View.OnTouchListener {
         if (event.getAction() == MotionEvent.ACTION_UP) {
             controlBar.progressBar.setProgress(0);
             VideoControlBar.scheduleHideFrom(controlBar);
-            // onProgressReset gets true only when the touched view is the previous button. Returning false
-            // leaves click handling intact.
-            VideoControlBar.getActivity(controlBar).onProgressReset(v == VideoControlBar.getPreviousButton(controlBar));
+            // changeEpisode gets true only when the touched view is the previous button. Returning
+            // false leaves click handling intact.
+            VideoControlBar.getActivity(controlBar).changeEpisode(v == VideoControlBar.getPreviousButton(controlBar));
         }
         return false;
     }

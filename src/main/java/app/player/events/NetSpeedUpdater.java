@@ -26,7 +26,7 @@ public class NetSpeedUpdater implements Runnable {
         }
         // Auto-hide fires only while the controls are visible; the counter goes back to 0 so the
         // next hide waits a full threshold.
-        if (LiveBackActivity.getHideCounter(netSpeedTimerTask.activity) >= LiveBackActivity.getHideThreshold(netSpeedTimerTask.activity)
+        if (LiveBackActivity.getAndIncrementHideCounter(netSpeedTimerTask.activity) >= LiveBackActivity.getHideThreshold(netSpeedTimerTask.activity)
                 && LiveBackActivity.getControlsView(netSpeedTimerTask.activity).getVisibility() == View.VISIBLE) {
             LiveBackActivity.setHideCounter(netSpeedTimerTask.activity, 0);
             LiveBackActivity.setControlsShown(netSpeedTimerTask.activity, false);

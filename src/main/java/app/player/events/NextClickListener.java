@@ -14,9 +14,9 @@ public class NextClickListener implements View.OnClickListener {
     
     @Override
     public void onClick(View v) {
-        // Same steps as PreviousClickListener, except onProgressReset receives false.
+        // Same steps as PreviousClickListener, except changeEpisode receives false.
         controlBar.progressBar.setProgress(0);
         VideoControlBar.scheduleHideFrom(controlBar);
-        VideoControlBar.getActivity(controlBar).onProgressReset(false);
+        VideoControlBar.getActivity(controlBar).changeEpisode(false);
     }
 }

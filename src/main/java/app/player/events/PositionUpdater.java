@@ -31,7 +31,7 @@ public class PositionUpdater implements Runnable {
         }
 
         // Every fourth tick, pause and schedule a resume after a random delay
-        if (PlaybackState.autoPauseEnabled && PBMyPlayerActivity.getTickCounter(outerActivity) % 4 == 0) {
+        if (PlaybackState.autoPauseEnabled && PBMyPlayerActivity.getAndIncrementTickCounter(outerActivity) % 4 == 0) {
             if (!PBMyPlayerActivity.isAutoPaused(outerActivity) && PBMyPlayerActivity.getAPlayer(outerActivity).getState() == 4) {
                 // The counter is reset and the auto-paused flag set before pausing. Later ticks
                 // skip this branch until message 10086 clears the flag.

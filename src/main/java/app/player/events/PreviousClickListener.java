@@ -15,9 +15,9 @@ public class PreviousClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Resets progress and restarts the hide timer; differs from NextClickListener only
-        // by passing true to onProgressReset.
+        // by passing true to changeEpisode.
         controlBar.progressBar.setProgress(0);
         VideoControlBar.scheduleHideFrom(controlBar);
-        VideoControlBar.getActivity(controlBar).onProgressReset(true);
+        VideoControlBar.getActivity(controlBar).changeEpisode(true);
     }
 }

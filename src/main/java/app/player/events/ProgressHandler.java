@@ -35,6 +35,6 @@ public class ProgressHandler extends Handler {
         }
 
         PBMyPlayerActivity.getControlPanel(outerActivity).updateProgress(position);
-        PBMyPlayerActivity.getControlPanel(outerActivity).updateSeekBar(position);
+        PBMyPlayerActivity.getControlPanel(outerActivity).setCurrentTime(position);
     }
 }

@@ -175,7 +175,7 @@ public class VideoControlBar extends PlayerBaseConfig implements
         totalTimeView.setTextByMillisecond(time);
     }
 
-    public void updateSeekBar(int time) {
+    public void setCurrentTime(int time) {
         currentTimeView.setTextByMillisecond(time);
     }
 
@@ -382,18 +382,18 @@ public class VideoControlBar extends PlayerBaseConfig implements
     }
 
     /**
-     * Passes false to onProgressReset; previousEpisode passes true.
+     * Passes false to changeEpisode; previousEpisode passes true.
      */
     public void nextEpisode() {
         updateProgress(0);
         scheduleHide();
-        activity.onProgressReset(false);
+        activity.changeEpisode(false);
     }
 
     public void previousEpisode() {
         updateProgress(0);
         scheduleHide();
-        activity.onProgressReset(true);
+        activity.changeEpisode(true);
     }
 
     /**

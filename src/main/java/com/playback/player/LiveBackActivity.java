@@ -38,7 +38,7 @@ public class LiveBackActivity extends Activity {
     public static TextView getNetSpeedView(LiveBackActivity a) { return a.netSpeedView; }
     public static TextView getTimeView(LiveBackActivity a) { return a.timeView; }
     public static SeekBar getProgressBar(LiveBackActivity a) { return a.progressBar; }
-    public static int getHideCounter(LiveBackActivity a) { return a.hideCounter++; }
+    public static int getAndIncrementHideCounter(LiveBackActivity a) { return a.hideCounter++; }
     public static void setHideCounter(LiveBackActivity a, int count) { a.hideCounter = count; }
     public static int getHideThreshold(LiveBackActivity a) { return a.hideThreshold; }
     public static boolean isControlsShown(LiveBackActivity a) { return a.controlsShown; }

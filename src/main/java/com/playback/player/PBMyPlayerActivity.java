@@ -291,7 +291,7 @@ public class PBMyPlayerActivity extends Activity {
     public static int getSelectedIndex(PBMyPlayerActivity a) { return a.selectedIndex; }
     public static void setPlayerPosition(PBMyPlayerActivity a, int position) { a.playerPosition = position; }
     public static long getSeekTarget(PBMyPlayerActivity a) { return a.seekTarget; }
-    public static long getTickCounter(PBMyPlayerActivity a) { return a.tickCounter++; }
+    public static long getAndIncrementTickCounter(PBMyPlayerActivity a) { return a.tickCounter++; }
     public static void setTickCounter(PBMyPlayerActivity a, long count) { a.tickCounter = count; }
     public static boolean isAutoPaused(PBMyPlayerActivity a) { return a.autoPaused; }
     public static void setAutoPaused(PBMyPlayerActivity a, boolean paused) { a.autoPaused = paused; }
@@ -320,7 +320,7 @@ public class PBMyPlayerActivity extends Activity {
         a.tickCounter = 0;
         a.stalled = false;
         a.controlPanel.updateProgress(0);
-        a.controlPanel.updateSeekBar(0);
+        a.controlPanel.setCurrentTime(0);
     }
 
     public static void onLoadFinished(PBMyPlayerActivity a) {
@@ -441,11 +441,11 @@ public class PBMyPlayerActivity extends Activity {
 
     /** The media ended: the next episode plays, if there is one. */
     public void onPlayFinished(boolean error) {
-        if (!error) onProgressReset(false);
+        if (!error) changeEpisode(false);
     }
 
     /** Previous (true) or next (false) episode, when there is one. */
-    public void onProgressReset(boolean previous) {
+    public void changeEpisode(boolean previous) {
         int index = episodeIndex + (previous ? -1 : 1);
         if (index < 0 || index >= episodes.size()) return;
         episodeIndex = index;
